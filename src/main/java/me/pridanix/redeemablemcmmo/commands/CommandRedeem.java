@@ -66,9 +66,9 @@ public class CommandRedeem implements CommandExecutor{
 							int credits = userdata.getTokens();
 							if(credits >= amount)
 							{		
-								// This check is strict. With a cap of 100 and level 90, an amount
-								// of 9 passes and 10 is refused.
-								if(ExperienceAPI.getLevel(user, skill) + amount < skillCap)
+								// Reaching the cap is allowed. With a cap of 100 and level 90, an
+								// amount of 10 passes and 11 is refused.
+								if(ExperienceAPI.getLevel(user, skill) + amount <= skillCap)
 								{
 								if(amount > 0)
 								{
