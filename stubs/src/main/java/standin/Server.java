@@ -28,6 +28,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import com.gmail.nossr50.api.ExperienceAPI;
 
 public class Server {
+	private static final Pattern PLAYER_LINE = Pattern.compile("(\\S+): /(.*)");
 	public final PluginLoader loader = new PluginLoader();
 	private final PrintStream out;
 	private final CommandSender console;
@@ -60,7 +61,7 @@ public class Server {
 
 	/** Takes one console line: join, quit, op or levels NAME; NAME: /COMMAND ARGS; or COMMAND ARGS. */
 	public void type(String line) {
-		Matcher typed = Pattern.compile("(\\S+): /(.*)").matcher(line);
+		Matcher typed = PLAYER_LINE.matcher(line);
 		String[] words = line.split(" ", 2);
 		String name = words.length > 1 ? words[1] : "";
 		if (typed.matches()) {
