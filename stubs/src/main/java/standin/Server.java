@@ -93,7 +93,9 @@ public class Server {
 			return;
 		}
 		try {
-			command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+			// As a server does with a command whose plugin.yml gives no usage: false sends "/name".
+			if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length)))
+				sender.sendMessage("/" + words[0].toLowerCase());
 		} catch (RuntimeException e) {
 			out.println("An internal error occurred while running /" + words[0] + ": " + e);
 		}
