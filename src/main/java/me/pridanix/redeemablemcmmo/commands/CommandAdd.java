@@ -12,8 +12,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles /addcredits <user> <amount>, which gives credits to an online player. Every path returns
- * false, and Bukkit then also sends the command's plugin.yml usage text.
+ * Handles /addcredits <user> <amount>, which gives credits to an online player. Every path but a
+ * successful add returns false, and Bukkit then also sends the command's usage text.
  */
 public class CommandAdd implements CommandExecutor{
 
@@ -52,6 +52,7 @@ public class CommandAdd implements CommandExecutor{
 							// %target% is filled with the name as typed, not the player's actual
 							// name.
 							user.sendMessage(Language.PREFIX.toString() + Language.SUCSESS_GIVE_CREDITS.toString().replaceAll("%amount%", args[1]).replaceAll("%target%", args[0]));
+							return true;
 						} else
 						{
 							user.sendMessage(Language.PREFIX.toString() + ChatColor.RED + "The amount must be more then 0.");
@@ -70,14 +71,21 @@ public class CommandAdd implements CommandExecutor{
 			}
 		} else
 		{
-			// Console path: args[0] must be an online name and args[1] an integer. Only the target
-			// gets a message.
+			// Console path: args[0] must be an online name and args[1] an integer. The console is told
+			// only of a wrong argument count or amount, and an add is told only to the target.
+			if(args.length != 2)
+			{
+				sender.sendMessage(Language.PREFIX.toString() + ChatColor.RED + "Usage: /addcredits <user> <amount>");
+				return false;
+			}
 			Player target = Bukkit.getPlayer(args[0]);
 			if(target != null)
 			{
+				try{ Integer.parseInt(args[1]); }catch(NumberFormatException ex){ sender.sendMessage(Language.PREFIX.toString() + Language.NUMBER_FORMAT_EXCEPTION); return false; };
 				ManageUserdata userdata = ManageUserdata.getStats(target.getUniqueId());
 				userdata.addTokens(Integer.parseInt(args[1]));
 				target.sendMessage(Language.PREFIX.toString() + ChatColor.GREEN + Integer.parseInt(args[1]) + " mcMMO credits have been added to your account, type /credits.");
+				return true;
 			}
 		}
 		

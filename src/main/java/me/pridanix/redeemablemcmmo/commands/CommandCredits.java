@@ -32,6 +32,7 @@ public class CommandCredits implements CommandExecutor{
 				{
 					ManageUserdata userdata = ManageUserdata.getStats(user.getUniqueId());
 					user.sendMessage(Language.PREFIX.toString()+Language.CHECK_OWN_CREDITS.toString().replaceAll("%amount%", Integer.toString(userdata.getTokens())));
+					return true;
 				} else if(args.length == 1)
 				{
 					Player target = Bukkit.getPlayer(args[0]);
@@ -40,6 +41,7 @@ public class CommandCredits implements CommandExecutor{
 						ManageUserdata userdata = ManageUserdata.getStats(target.getUniqueId());	
 						// %amount% is replaced literally. %target% gets the name as typed.
 						user.sendMessage(Language.PREFIX.toString()+Language.CHECK_OTHERS_CREDITS.toString().replace("%amount%",Integer.toString(userdata.getTokens())).replaceAll("%target%", args[0]));
+						return true;
 					} else
 					{
 						user.sendMessage(Language.PREFIX.toString()+Language.PLAYER_NOT_FOUND);

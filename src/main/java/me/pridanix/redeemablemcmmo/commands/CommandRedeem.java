@@ -76,6 +76,7 @@ public class CommandRedeem implements CommandExecutor{
 								userdata.subtractTokens(amount);
 								ExperienceAPI.addLevel(user, skill, amount);
 								user.sendMessage(Language.PREFIX.toString()+Language.SUCSESS_REDEEM.toString().replaceAll("%amount%", args[1]).replaceAll("%skill%", skill));
+								return true;
 								} else
 								{
 									user.sendMessage(Language.PREFIX.toString()+Language.NUMBER_FORMAT_EXCEPTION);

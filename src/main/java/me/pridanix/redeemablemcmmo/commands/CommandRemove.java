@@ -46,6 +46,7 @@ public class CommandRemove implements CommandExecutor{
 							target.sendMessage(Language.PREFIX.toString()+Language.SUCSESS_CREDITS_REMOVED.toString().replaceAll("%amount%", args[1]));
 							// %amount% and %target% echo the arguments as typed.
 							user.sendMessage(Language.PREFIX.toString() + Language.TELL_SENDER_ON_REMOVE.toString().replaceAll("%amount%", args[1]).replaceAll("%target%", args[0]));
+							return true;
 						} else
 						{
 							user.sendMessage(Language.PREFIX.toString()+Language.NUMBER_FORMAT_EXCEPTION);
@@ -64,14 +65,21 @@ public class CommandRemove implements CommandExecutor{
 			}
 		} else
 		{
-			// Console path: args[0] must be an online name and args[1] an integer. Only the target
-			// gets a message.
+			// Console path: args[0] must be an online name and args[1] an integer. The console is told
+			// only of a wrong argument count or amount, and a removal is told only to the target.
+			if(args.length != 2)
+			{
+				sender.sendMessage(Language.PREFIX.toString() + ChatColor.RED + "Usage: /removecredits <user> <amount>");
+				return false;
+			}
 			Player target = Bukkit.getPlayer(args[0]);
 			if(target != null)
 			{
+				try{ Integer.parseInt(args[1]); }catch(NumberFormatException ex){ sender.sendMessage(Language.PREFIX.toString() + ChatColor.RED + "Your number was invalid."); return false;}
 				ManageUserdata userdata = ManageUserdata.getStats(target.getUniqueId());
 				userdata.subtractTokens(Integer.parseInt(args[1]));
 				target.sendMessage(Language.PREFIX.toString()+Language.SUCSESS_CREDITS_REMOVED.toString().replaceAll("%amount%", args[1]));
+				return true;
 			}
 		}
 		
