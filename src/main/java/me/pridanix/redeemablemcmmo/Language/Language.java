@@ -40,10 +40,10 @@ public enum Language {
 	private String path;
 	private String def;
 	
-	Language(String path,String start)
+	Language(String path,String def)
 	{
 		this.path = path;
-		this.def = start;
+		this.def = def;
 	}
 	
 	public static void setFile(YamlConfiguration file)

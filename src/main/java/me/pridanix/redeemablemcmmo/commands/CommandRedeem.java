@@ -43,12 +43,12 @@ public class CommandRedeem implements CommandExecutor{
 						boolean isSkill = false;
 						// The skill is matched case-insensitively against Skills, and the cap is
 						// fetched for the enum name. The mcMMO calls below pass the name as typed.
-						for(Skills skills : Skills.values())
+						for(Skills skillType : Skills.values())
 						{
-							if(skills.name().equalsIgnoreCase(skill))
+							if(skillType.name().equalsIgnoreCase(skill))
 								{
 									isSkill = true;
-									skillCap = ExperienceAPI.getLevelCap(skills.name());
+									skillCap = ExperienceAPI.getLevelCap(skillType.name());
 									break;
 								}
 						}

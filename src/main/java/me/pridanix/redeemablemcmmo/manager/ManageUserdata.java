@@ -60,18 +60,18 @@ public class ManageUserdata {
 	 * result.
 	 */
 	public static ManageUserdata getStats(UUID userID){ //Get a player's stats, when they need them
-		ManageUserdata stats2;
+		ManageUserdata playerStats;
 		if(stats.containsKey(userID)){
 			return stats.get(userID);
 		}else{
 			FileConfiguration file = Main.getInstance().userdata.getConfig();
 			if(file.contains("Player Stats." + userID)){
-				stats2 = new ManageUserdata(userID, file.getConfigurationSection("Player Stats." + userID));
+				playerStats = new ManageUserdata(userID, file.getConfigurationSection("Player Stats." + userID));
 			}else{
-				stats2 = new ManageUserdata(userID);
+				playerStats = new ManageUserdata(userID);
 			}
 		}
-		return stats2;
+		return playerStats;
 	}
 
 
