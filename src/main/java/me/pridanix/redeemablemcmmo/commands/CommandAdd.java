@@ -40,7 +40,7 @@ public class CommandAdd implements CommandExecutor{
 					{
 						// This parse only validates. The messages below echo the raw args[1] text,
 						// so "007" adds 7 but is shown as "007".
-						try{ Integer.parseInt(args[1]); }catch(NumberFormatException ex){ user.sendMessage(Language.PREFIX.toString() + Language.NUMBER_FORMAT_EXCEPTION); return false; };
+						try{ Integer.parseInt(args[1]); }catch(NumberFormatException ex){ user.sendMessage(Language.PREFIX.toString() + Language.NUMBER_FORMAT_EXCEPTION); return false; }
 						int amount = Integer.parseInt(args[1]);
 						// Zero and negative amounts are refused, so this command can never lower a
 						// balance.
@@ -81,7 +81,7 @@ public class CommandAdd implements CommandExecutor{
 			Player target = Bukkit.getPlayer(args[0]);
 			if(target != null)
 			{
-				try{ Integer.parseInt(args[1]); }catch(NumberFormatException ex){ sender.sendMessage(Language.PREFIX.toString() + Language.NUMBER_FORMAT_EXCEPTION); return false; };
+				try{ Integer.parseInt(args[1]); }catch(NumberFormatException ex){ sender.sendMessage(Language.PREFIX.toString() + Language.NUMBER_FORMAT_EXCEPTION); return false; }
 				ManageUserdata userdata = ManageUserdata.getStats(target.getUniqueId());
 				userdata.addTokens(Integer.parseInt(args[1]));
 				target.sendMessage(Language.PREFIX.toString() + ChatColor.GREEN + Integer.parseInt(args[1]) + " mcMMO credits have been added to your account, type /credits.");
